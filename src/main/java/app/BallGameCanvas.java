@@ -177,8 +177,9 @@ public final class BallGameCanvas extends Canvas  {
 
 		scores[0] = 0;
 		scores[1] = 0;
-		// Level 0 sets up no obstacles, and update and paint do not use them at level 0.
-		if( level==1){
+		// Level 0 takes level 1's art and obstacle layout, and update and paint do not use the
+		// obstacles at level 0.
+		if( level<=1){
 			System.out.println(" aaya hai");
 			setupLevel1();
 		}else if( level==2){
@@ -1141,8 +1142,8 @@ public final class BallGameCanvas extends Canvas  {
 		    if(scores[0]>scores[1] &&scores[0]>=10){
 		    	if( this.level>=4){
 		    		this.stopTimer();
-		    		this.reset();
 		    		level=0;
+		    		this.reset();
 		    		state=GAME_IS_COMPLETE;
 		    	}else{
 		    		if(level==0){
@@ -1155,8 +1156,8 @@ public final class BallGameCanvas extends Canvas  {
 		    			        setupLevel4();
 		    			    }
 		    		this.stopTimer();
-		    		this.reset();
 		    		level++;
+		    		this.reset();
 		    		state=GAME_IS_LEVEL;
 		    	}
 		    }
@@ -1171,8 +1172,8 @@ public final class BallGameCanvas extends Canvas  {
 		        	{
 		        		level++;
 		        	}
-		        	this.reset();
 		        	level=0;
+		        	this.reset();
 		        	 state=GAME_IS_GAMEOVER;
 		        }
 			this.refresh();
