@@ -79,7 +79,7 @@ public class AdTest {
 		Phone.start(base + "/ad");
 		Phone.choose(0);
 
-		// an empty answer leaves no ad, and -7 goes to the menu
+		// an empty answer leaves no ad
 		Phone.press(TextWrapper.fireKeyCode);
 		Thread.sleep(300);
 		assertNull(BallGameCanvas.adImage);

@@ -167,6 +167,16 @@ public class BallGameCanvasTest {
 		assertNotEquals(0xFF8C00, pixel[0] & 0xFFFFFF);
 	}
 
+	/** A new game: level 0 with the 40 px paddles and their mobileT and Level1 art. */
+	void assertLevel0Paddles() throws Exception {
+		Image[] icons = (Image[]) Phone.get("icons");
+		assertEquals(0, Phone.get("level"));
+		assertEquals(40, rows[0][2]);
+		assertEquals(40, rows[1][2]);
+		assertEquals(40, icons[0].getWidth());
+		assertEquals(40, icons[1].getWidth());
+	}
+
 	/** Ten user goals while ahead end the level, at "Level Complete Press 5". */
 	void winLevel(int next) throws Exception {
 		scores[0] = 10;
@@ -207,10 +217,7 @@ public class BallGameCanvasTest {
 		scores[0] = 10;
 		Phone.canvas.update();
 		assertEquals(COMPLETE, Phone.get("state"));
-		assertEquals(0, Phone.get("level"));
-		assertEquals(40, rows[1][2]);
-		assertEquals(40, icons[0].getWidth());
-		assertEquals(40, icons[1].getWidth());
+		assertLevel0Paddles();
 	}
 
 	@Test
@@ -234,11 +241,7 @@ public class BallGameCanvasTest {
 		scores[1] = 10;
 		Phone.canvas.update();
 		assertEquals(GAMEOVER, Phone.get("state"));
-		assertEquals(0, Phone.get("level"));
-		Image[] icons = (Image[]) Phone.get("icons");
-		assertEquals(40, rows[0][2]);
-		assertEquals(40, icons[0].getWidth());
-		assertEquals(40, icons[1].getWidth());
+		assertLevel0Paddles();
 
 		Phone.press(Phone.KEY_5);
 		assertEquals(RESTART, Phone.get("state"));
