@@ -193,17 +193,18 @@ public final class BallGameCanvas extends Canvas  {
 
 	public static int randomValue(int startRange, int endRange) {
 		Random r = new Random();
-		int randomNumber = 1 + Math.abs(r.nextInt()) % 1000;
+		int randomNumber = startRange + Math.abs(r.nextInt()) % (endRange - startRange + 1);
 		return randomNumber;
 	}
 
 	/**
 	 * Returns the body for 200 when content is true and "" for 200 otherwise. Returns the Location
 	 * header for 301, 302 or 307, and "" for any other code or an IOException. The finally block
-	 * closes the connection on every path.
+	 * closes the input stream and the connection on every path.
 	 */
 	public static String httpGet(String urlStr, boolean content) {
 	    HttpConnection c = null;
+	    InputStream is = null;
 	    int rc;
 	    String redirectedUrl= null;
 	    try {
@@ -211,7 +212,7 @@ public final class BallGameCanvas extends Canvas  {
 	        rc = c.getResponseCode();
 	        if (rc == HttpConnection.HTTP_OK) {
 	        	if(content==true){
-		            InputStream is=c.openInputStream();
+		            is=c.openInputStream();
 		            int contentLenth=(int) c.getLength();
 		            // getLength is -1 when the server sends no length. In that case the body is
 		            // read byte by byte until the end of the stream.
@@ -260,6 +261,9 @@ public final class BallGameCanvas extends Canvas  {
 	    }
 	    finally {
 	        try {
+	            if (is != null) {
+	                is.close();
+	            }
 	            if (c != null) {
 	                c.close();
 	            }
@@ -595,9 +599,11 @@ public final class BallGameCanvas extends Canvas  {
 				else if(state!=GAME_IS_PLAY)
 				{
 					if(state==GAME_IS_LEVEL)
-					{//start the next level
+					{//start the next level; with an ad up it waits paused until Go or Skip closes the ad
 						this.resumeGame();
 						this.showAd();
+						if(showAppInstallScreen)
+							this.setPaused(true);
 					}
 					else if(state!=GAME_IS_GAMEOVER && state!=GAME_IS_COMPLETE)
 					{
@@ -666,11 +672,13 @@ public final class BallGameCanvas extends Canvas  {
 					setPaused(false);
 				}
 			} else if (keyCode == -7) {
-				// With an ad available, the first press only shows the ad over the game. The timer
-				// keeps running underneath.
+				// With an ad available, the first press only shows the ad over the game, and play
+				// waits paused until Go or Skip closes it.
 				if(adImage!=null && showAppInstallScreen==false)
 				{
 					this.showAd();
+					if(state==GAME_IS_PLAY)
+						this.setPaused(true);
 				}
 				else
 				{
@@ -1076,7 +1084,8 @@ public final class BallGameCanvas extends Canvas  {
 				this.checkOpponentCollision( 1);
 	          }
 
-			// System player follows the first ball; it stays put while the ball moves down outside level 4
+			// System player follows ball 0 while it moves up, and at level 4 ball 1 while only ball 1
+			// moves up; otherwise it stays put
 			if (!ballUpDown[0][yIndex] || level == 4) {
 				if (!ballUpDown[0][yIndex]) {
 					if (playerSystemXAndY[0][xIndex] + (playerSystemXAndY[0][widthIndex] / 2) < playerSystemXAndY[2][xIndex]
@@ -1086,8 +1095,8 @@ public final class BallGameCanvas extends Canvas  {
 					else
 						playerSystemXAndY[0][xIndex] -= 3;
 				}else if (!ballUpDown[1][yIndex]){
-					if (playerSystemXAndY[0][xIndex] + (playerSystemXAndY[0][widthIndex] / 2) < playerSystemXAndY[2][xIndex]
-				         + (playerSystemXAndY[2][widthIndex] / 2)) {
+					if (playerSystemXAndY[0][xIndex] + (playerSystemXAndY[0][widthIndex] / 2) < playerSystemXAndY[3][xIndex]
+				         + (playerSystemXAndY[3][widthIndex] / 2)) {
 						playerSystemXAndY[0][xIndex] += 3;
 					}
 					else
@@ -1131,8 +1140,8 @@ public final class BallGameCanvas extends Canvas  {
 
 					playerSystemXAndY[1][xIndex] += 3;
 
-					if (playerSystemXAndY[1][xIndex] > (screenWidth - 10))
-						playerSystemXAndY[1][xIndex] = (screenWidth - 10);
+					if ((playerSystemXAndY[1][xIndex] + playerSystemXAndY[1][widthIndex]) > (screenWidth - 10))
+						playerSystemXAndY[1][xIndex] = (screenWidth - playerSystemXAndY[1][widthIndex] - 10);
 				}
 			}
 	    	

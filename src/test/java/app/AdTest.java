@@ -77,6 +77,8 @@ public class AdTest {
 			}
 		});
 		Phone.start(base + "/ad");
+		// the timer ticks once when play starts, then waits an hour
+		Phone.set("tickPeriod", Integer.valueOf(3600000));
 		Phone.choose(0);
 
 		// an empty answer leaves no ad
@@ -92,13 +94,22 @@ public class AdTest {
 		assertNotNull(BallGameCanvas.adImage);
 		assertEquals(base + "/go", BallGameCanvas.url);
 
-		Phone.press(-7);
+		// fire on "Level Complete" shows the ad, and the next level waits paused under it
+		((int[]) Phone.get("scores"))[0] = 10;
+		Phone.canvas.update();
+		Phone.press(TextWrapper.fireKeyCode);
 		assertEquals(Boolean.TRUE, Phone.get("showAppInstallScreen"));
+		assertNull(Phone.get("ticker"));
+		// Skip closes it and play goes on
 		Phone.press(54);
 		Phone.press(TextWrapper.fireKeyCode);
 		assertEquals(Boolean.FALSE, Phone.get("showAppInstallScreen"));
+		assertNotNull(Phone.get("ticker"));
 
+		// -7 shows it over the game, paused too
 		Phone.press(-7);
+		assertEquals(Boolean.TRUE, Phone.get("showAppInstallScreen"));
+		assertNull(Phone.get("ticker"));
 		Phone.press(52);
 		Phone.press(TextWrapper.fireKeyCode);
 		assertEquals(Boolean.FALSE, Phone.get("showAppInstallScreen"));

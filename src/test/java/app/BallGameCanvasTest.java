@@ -101,6 +101,18 @@ public class BallGameCanvasTest {
 		assertEquals(11, rows[0][0]);
 		Phone.canvas.update();
 		assertEquals(10, rows[0][0]);
+
+		// at level 4, with ball 0 moving down, it follows ball 1 moving up
+		Phone.set("level", Integer.valueOf(4));
+		ballUpDown[0][1] = true;
+		rows[2][0] = 190;
+		rows[2][1] = 100;
+		ballUpDown[1][1] = false;
+		rows[3][0] = 30;
+		rows[3][1] = 200;
+		rows[0][0] = 80;
+		Phone.canvas.update();
+		assertEquals(77, rows[0][0]);
 	}
 
 	@Test
@@ -273,7 +285,7 @@ public class BallGameCanvasTest {
 	@Test
 	public void randomValueIsFrom1To1000() {
 		for (int i = 0; i < 2000; i++) {
-			int value = BallGameCanvas.randomValue(0, 0);
+			int value = BallGameCanvas.randomValue(1, 1000);
 			assertTrue(value >= 1 && value <= 1000);
 		}
 	}
