@@ -562,9 +562,12 @@ public final class BallGameCanvas extends Canvas  {
 	        }
 	}
 	
+	// An ad shown over play pauses it; Go or Skip resumes it.
 	private void showAd(){
 		if(adImage!=null){
 			showAppInstallScreen= true ;
+			if(state==GAME_IS_PLAY)
+				this.setPaused(true);
 		}
 	}
 	
@@ -602,8 +605,6 @@ public final class BallGameCanvas extends Canvas  {
 					{//start the next level; with an ad up it waits paused until Go or Skip closes the ad
 						this.resumeGame();
 						this.showAd();
-						if(showAppInstallScreen)
-							this.setPaused(true);
 					}
 					else if(state!=GAME_IS_GAMEOVER && state!=GAME_IS_COMPLETE)
 					{
@@ -677,8 +678,6 @@ public final class BallGameCanvas extends Canvas  {
 				if(adImage!=null && showAppInstallScreen==false)
 				{
 					this.showAd();
-					if(state==GAME_IS_PLAY)
-						this.setPaused(true);
 				}
 				else
 				{
