@@ -24,7 +24,7 @@ public final class BallGameCanvas extends Canvas  {
 	private  final static int GAME_IS_GAMEOVER=3;
 	private  final static int GAME_IS_LEVEL=4;
 	private  final static int GAME_IS_COMPLETE=6;
-	private  final static int GAME_IS_PREV=5;
+	private  final static int GAME_IS_PAUSED=5;
 	private  final static int GAME_IS_STOP=7;
 
 	/**
@@ -51,12 +51,12 @@ public final class BallGameCanvas extends Canvas  {
 	private int screenHeight = 320;
 	private int screenWidth = 240;
 	// user input: 0 none, 1 left, 2 right
-	private int ballLeftRight = 0;
+	private int userLeftRight = 0;
 	// horizontal distance between the score icons
 	private int spacing = 18;
 	// boolean value indicate ball moving in x and y direction
 	private boolean ballUpDown[][] = new boolean[2][2];
-	private boolean []obstXY = new boolean[2];//obstcleXAndY
+	private boolean []obstacleMovesLeft = new boolean[2];
 	private int playerSystemXAndY[][] = new int[4][4];
 	private int obstaclesXAndY[][] = new int[2][4];
 	// goal zone: [0] is x, [1] is width
@@ -483,7 +483,7 @@ public final class BallGameCanvas extends Canvas  {
 			 g.drawImage(icons[5] ,screenWidth/2,screenHeight/2, Graphics.HCENTER | Graphics.VCENTER);
 		}else if( state==GAME_IS_RESTART){
 	    	 g.drawString("Press Ok To Start",screenWidth/2,screenHeight/2,Graphics.HCENTER | Graphics.TOP );
-	    }else if( state ==GAME_IS_PREV){
+	    }else if( state ==GAME_IS_PAUSED){
 	    	 g.drawString("Press Ok To Resume",screenWidth /2,screenHeight /2, Graphics.HCENTER | Graphics.TOP);
 	         g.setColor(255,204,200);
 	         g.drawString("OK",0 , screenHeight,Graphics.LEFT|Graphics.BOTTOM);
@@ -525,11 +525,11 @@ public final class BallGameCanvas extends Canvas  {
 	         // Text starts 5 pixels below the ad image, whose top is at the vertical centre minus
 	         // 90.
 	         int adY=(mCanvas.screenHeight/2)-85+adImage.getHeight();
-	         int sy=(( screenWidth)/2);
+	         int adX=(( screenWidth)/2);
 	        
 	         for(int i=0;i<mCanvas.adtext.length;i++)
 	         {
-	             mGraphics.drawString(mainCanvas.adtext[i],sy,adY, Graphics.TOP|Graphics.HCENTER);
+	             mGraphics.drawString(mainCanvas.adtext[i],adX,adY, Graphics.TOP|Graphics.HCENTER);
 	             adY+=mainCanvas.mainText.getHeight()+2;
 	         }
 	 	        
@@ -575,7 +575,7 @@ public final class BallGameCanvas extends Canvas  {
 	 * to handle the key input
 	 */
 	public final void keyReleased(int keyCode) {
-		ballLeftRight = 0;
+		userLeftRight = 0;
 	}
 
 	/* For Game Pause and other options */
@@ -648,7 +648,7 @@ public final class BallGameCanvas extends Canvas  {
 				}
 				else if(state==GAME_IS_PLAY)
 				{
-					ballLeftRight  = 1;
+					userLeftRight  = 1;
 				}
 			} else if (keyCode == -4 || keyCode == Canvas.KEY_NUM6) {
 				if(showAppInstallScreen)
@@ -661,14 +661,14 @@ public final class BallGameCanvas extends Canvas  {
 				}
 				else if(state==GAME_IS_PLAY)
 				{
-					ballLeftRight  = 2;
+					userLeftRight  = 2;
 				}
 			} else if (keyCode == -6) {
 				// -6 toggles between playing and paused and does nothing in other states.
 				if(state==GAME_IS_PLAY){
 					setPaused(true);
 				}
-				else if(state==GAME_IS_PREV)
+				else if(state==GAME_IS_PAUSED)
 				{
 					setPaused(false);
 				}
@@ -764,17 +764,17 @@ public final class BallGameCanvas extends Canvas  {
 	}
 
 	/**
-	 * Unpausing acts only from GAME_IS_PREV, so calls made in other states leave the timer and
+	 * Unpausing acts only from GAME_IS_PAUSED, so calls made in other states leave the timer and
 	 * state untouched.
 	 */
 	private void setPaused(boolean flag)
 	{
 	    if(flag)
 	    {
-	    	state=GAME_IS_PREV ;//for Previous state
+	    	state=GAME_IS_PAUSED ;
 	        stopTimer();
 	        refresh();
-	    }else if(state==GAME_IS_PREV){
+	    }else if(state==GAME_IS_PAUSED){
 	    	startTimer();
 	    	state=GAME_IS_PLAY ;
 	    }
@@ -845,22 +845,22 @@ public final class BallGameCanvas extends Canvas  {
 	private void moveObstacle(int param){
 		// true moves the obstacle left. It reverses once x drops below 10 or the right edge would
 		// pass screenWidth - 10. The step is 3 pixels, so x can end as low as 7.
-		if(obstXY[param]){
+		if(obstacleMovesLeft[param]){
             if(obstaclesXAndY[param][xIndex]>=10)
             {
                 obstaclesXAndY[param][xIndex]-=3;
             }else{
-                obstXY[param]=false;
+                obstacleMovesLeft[param]=false;
             }
         }else{
             if(obstaclesXAndY[param][xIndex]+obstaclesXAndY[param][widthIndex]<=screenWidth-10)
             {
                obstaclesXAndY[param][xIndex]+=3; 
             }else{
-                obstXY[param]=true;
+                obstacleMovesLeft[param]=true;
             }
         }
-        System.out.println(obstaclesXAndY[param][xIndex]+"  "+obstXY[param]);  
+        System.out.println(obstaclesXAndY[param][xIndex]+"  "+obstacleMovesLeft[param]);  
 	}
 
 	/***
@@ -939,9 +939,9 @@ public final class BallGameCanvas extends Canvas  {
 	 * to check the collison between system and ball
 	 * 
 	 */
-	private boolean checkPlayerCollision(int ballNum) {
+	private boolean checkSystemCollision(int ballNum) {
 		/**
-		 * to check if ball is collide with the player .
+		 * to check if ball is collide with the system .
 		 */
 		if (!ballUpDown[ballNum][yIndex]) {
 			if ((playerSystemXAndY[ballNum+2][xIndex] + playerSystemXAndY[ballNum+2][widthIndex]) > playerSystemXAndY[0][xIndex]
@@ -1012,10 +1012,10 @@ public final class BallGameCanvas extends Canvas  {
 	 *            index of the ball to check against the user player
 	 * 
 	 */
-	private boolean checkOpponentCollision(int ballnum) {
+	private boolean checkUserCollision(int ballnum) {
 
 		/**
-		 * to check if ball is collide with the opponent .
+		 * to check if ball is collide with the user .
 		 */
 		if (ballUpDown[ballnum][yIndex]) {
 			if ((playerSystemXAndY[ballnum+2][xIndex] + playerSystemXAndY[ballnum+2][widthIndex]) > playerSystemXAndY[1][xIndex]
@@ -1054,8 +1054,8 @@ public final class BallGameCanvas extends Canvas  {
 	final void update() {
 			// Collisions are resolved before the ball moves, so a direction change takes effect in
 			// this same tick.
-			this.checkPlayerCollision( 0);
-			this.checkOpponentCollision( 0);
+			this.checkSystemCollision( 0);
+			this.checkUserCollision( 0);
 			// Obstacles are checked only on levels 1 to 3, and only against ball 0. Level 4 adds
 			// the second ball instead.
 			if(this.level==1) 
@@ -1079,8 +1079,8 @@ public final class BallGameCanvas extends Canvas  {
 			if( this.level==4)
 	          {
 				this.moveBall( 1);	   
-				this.checkPlayerCollision( 1);
-				this.checkOpponentCollision( 1);
+				this.checkSystemCollision( 1);
+				this.checkUserCollision( 1);
 	          }
 
 			// System player follows ball 0 while it moves up, and at level 4 ball 1 while only ball 1
@@ -1123,7 +1123,7 @@ public final class BallGameCanvas extends Canvas  {
 			}
 			//------------------------Users
 
-			if (this.ballLeftRight == 1) {
+			if (this.userLeftRight == 1) {
 				if (playerSystemXAndY[1][xIndex] >= 10) {
 
 					playerSystemXAndY[1][xIndex] -= 3;
@@ -1133,7 +1133,7 @@ public final class BallGameCanvas extends Canvas  {
 						playerSystemXAndY[1][xIndex] = 10;
 					}
 				}
-			} else if (this.ballLeftRight == 2) {
+			} else if (this.userLeftRight == 2) {
 				if ((playerSystemXAndY[1][xIndex]
 						+ playerSystemXAndY[1][widthIndex]) <= (screenWidth - 10)) {
 

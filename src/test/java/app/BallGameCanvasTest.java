@@ -16,7 +16,7 @@ import org.junit.Test;
 public class BallGameCanvasTest {
 
 	// GAME_IS_ values of the canvas
-	static final int PLAY = 1, RESTART = 2, GAMEOVER = 3, LEVEL = 4, PREV = 5, COMPLETE = 6, STOP = 7;
+	static final int PLAY = 1, RESTART = 2, GAMEOVER = 3, LEVEL = 4, PAUSED = 5, COMPLETE = 6, STOP = 7;
 
 	int[][] rows;
 	boolean[][] ballUpDown;
@@ -264,7 +264,7 @@ public class BallGameCanvasTest {
 	public void softKeyPausesAndResumes() throws Exception {
 		startPlay(TextWrapper.fireKeyCode);
 		Phone.press(-6);
-		assertEquals(PREV, Phone.get("state"));
+		assertEquals(PAUSED, Phone.get("state"));
 		assertNull(Phone.get("ticker"));
 		Phone.press(-6);
 		assertEquals(PLAY, Phone.get("state"));
