@@ -213,13 +213,13 @@ public final class BallGameCanvas extends Canvas  {
 	        if (rc == HttpConnection.HTTP_OK) {
 	        	if(content==true){
 		            is=c.openInputStream();
-		            int contentLenth=(int) c.getLength();
+		            int contentLength=(int) c.getLength();
 		            // getLength is -1 when the server sends no length. In that case the body is
 		            // read byte by byte until the end of the stream.
-		            if(contentLenth!=-1){
+		            if(contentLength!=-1){
 		            	// If the stream ends early, the tail of the buffer stays zero bytes and is
 		            	// still converted.
-		            	byte[] b=new byte[contentLenth];
+		            	byte[] b=new byte[contentLength];
 		            	// read until the buffer is full or the stream ends
 		            	int offset=0;
 		            	while(offset<b.length){
@@ -413,10 +413,10 @@ public final class BallGameCanvas extends Canvas  {
 			this.icons[8]		=		Image.createImage("/res/score-ball.png");
 		} catch (Exception e) {}
 
-		String addtextString="If you like our application please support us, by clicking the ads, to provide you with these kind of lovely application in future also. Please click on ads and enable us to keep you provide more application.";
+		String adTextString="If you like our application please support us, by clicking the ads, to provide you with these kind of lovely application in future also. Please click on ads and enable us to keep you provide more application.";
 		// Wrapped to screenWidth - 20 so the lines fit inside the 226 pixel white box of the ad
 		// screen.
-		adtext=TextWrapper.wrap(addtextString, mainText, screenWidth-20);
+		adtext=TextWrapper.wrap(adTextString, mainText, screenWidth-20);
     
 		// initialize all the variable
 		reset();
@@ -695,7 +695,7 @@ public final class BallGameCanvas extends Canvas  {
 	 * Called after a goal: stops the game and places the ball in front of the player
 	 * on the side that was scored on (0 top, 1 bottom).
 	 */
-	private void onGoal(int pointA ){
+	private void onGoal(int playerIndex ){
 		// The timer stops, so the ball stays still until 5 or fire is pressed in the GOAL state.
 		this.stopTimer();
 		state=GAME_IS_STOP ;//waiting for the player after a goal
@@ -754,10 +754,10 @@ public final class BallGameCanvas extends Canvas  {
 		}
 
 		playerSystemXAndY[2][xIndex] = screenWidth / 2 - 4;
-		// Puts the ball just outside the paddle on the side that was scored on. For pointA 0 the y
-		// is 35 + 5 = 40, right under the system paddle; for pointA 1 it is the user y minus the
-		// ball height, 280 - 12 = 268, right above the user paddle.
-		playerSystemXAndY[2][yIndex] = (playerSystemXAndY[pointA][yIndex] + playerSystemXAndY[pointA][heightIndex])-(pointA*(playerSystemXAndY[pointA][heightIndex]+playerSystemXAndY[2][heightIndex])) ;
+		// Puts the ball just outside the paddle on the side that was scored on. For playerIndex 0
+		// the y is 35 + 5 = 40, right under the system paddle; for playerIndex 1 it is the user y
+		// minus the ball height, 280 - 12 = 268, right above the user paddle.
+		playerSystemXAndY[2][yIndex] = (playerSystemXAndY[playerIndex][yIndex] + playerSystemXAndY[playerIndex][heightIndex])-(playerIndex*(playerSystemXAndY[playerIndex][heightIndex]+playerSystemXAndY[2][heightIndex])) ;
 		playerSystemXAndY[2][widthIndex] =12;
 		playerSystemXAndY[2][heightIndex] =12;
 		this.refresh();
@@ -842,25 +842,25 @@ public final class BallGameCanvas extends Canvas  {
 		}
 
 	//obtcles
-	private void moveObstacle(int param){
+	private void moveObstacle(int obstacleIndex){
 		// true moves the obstacle left. It reverses once x drops below 10 or the right edge would
 		// pass screenWidth - 10. The step is 3 pixels, so x can end as low as 7.
-		if(obstacleMovesLeft[param]){
-            if(obstaclesXAndY[param][xIndex]>=10)
+		if(obstacleMovesLeft[obstacleIndex]){
+            if(obstaclesXAndY[obstacleIndex][xIndex]>=10)
             {
-                obstaclesXAndY[param][xIndex]-=3;
+                obstaclesXAndY[obstacleIndex][xIndex]-=3;
             }else{
-                obstacleMovesLeft[param]=false;
+                obstacleMovesLeft[obstacleIndex]=false;
             }
         }else{
-            if(obstaclesXAndY[param][xIndex]+obstaclesXAndY[param][widthIndex]<=screenWidth-10)
+            if(obstaclesXAndY[obstacleIndex][xIndex]+obstaclesXAndY[obstacleIndex][widthIndex]<=screenWidth-10)
             {
-               obstaclesXAndY[param][xIndex]+=3; 
+               obstaclesXAndY[obstacleIndex][xIndex]+=3; 
             }else{
-                obstacleMovesLeft[param]=true;
+                obstacleMovesLeft[obstacleIndex]=true;
             }
         }
-        System.out.println(obstaclesXAndY[param][xIndex]+"  "+obstacleMovesLeft[param]);  
+        System.out.println(obstaclesXAndY[obstacleIndex][xIndex]+"  "+obstacleMovesLeft[obstacleIndex]);  
 	}
 
 	/***
@@ -969,36 +969,36 @@ public final class BallGameCanvas extends Canvas  {
 	}
 
 	/**
-	 * Tests ball 0 (row 2) against obstacle obpIndex and returns true in every case.
+	 * Tests ball 0 (row 2) against obstacle obstacleIndex and returns true in every case.
 	 */
-	private boolean checkObstacleCollision(int ballNum, int obpIndex) {
+	private boolean checkObstacleCollision(int ballNum, int obstacleIndex) {
 		/**
 		 * to check if the first ball is collide with the obstacle .
 		 */
 		if (!ballUpDown[0][yIndex]) {
-			if ((playerSystemXAndY[2][xIndex] + playerSystemXAndY[2][widthIndex]) > obstaclesXAndY[obpIndex][xIndex]
-					&& (playerSystemXAndY[2][xIndex] < (obstaclesXAndY[obpIndex][xIndex] + obstaclesXAndY[obpIndex][widthIndex]))
-					&& (playerSystemXAndY[2][yIndex]) > (obstaclesXAndY[obpIndex][yIndex])
-					&& playerSystemXAndY[2][yIndex] < (obstaclesXAndY[obpIndex][yIndex] + obstaclesXAndY[obpIndex][heightIndex])) {
+			if ((playerSystemXAndY[2][xIndex] + playerSystemXAndY[2][widthIndex]) > obstaclesXAndY[obstacleIndex][xIndex]
+					&& (playerSystemXAndY[2][xIndex] < (obstaclesXAndY[obstacleIndex][xIndex] + obstaclesXAndY[obstacleIndex][widthIndex]))
+					&& (playerSystemXAndY[2][yIndex]) > (obstaclesXAndY[obstacleIndex][yIndex])
+					&& playerSystemXAndY[2][yIndex] < (obstaclesXAndY[obstacleIndex][yIndex] + obstaclesXAndY[obstacleIndex][heightIndex])) {
 				ballUpDown[0][yIndex] = true;
 				playerSystemXAndY[2][yIndex] += 5;
 				 // Outside level 1 an obstacle only turns the ball vertically and leaves its
 				 // speeds unchanged.
 				 if( this.level==1)
 				{
-                    this.deflectBall(obpIndex+2, 0);
+                    this.deflectBall(obstacleIndex+2, 0);
 				}
 			}
 		} else if (ballUpDown[0][yIndex]) {
-			if ((playerSystemXAndY[2][xIndex] + playerSystemXAndY[2][widthIndex]) > obstaclesXAndY[obpIndex][xIndex]
-					&& (playerSystemXAndY[2][xIndex] < (obstaclesXAndY[obpIndex][xIndex] + obstaclesXAndY[obpIndex][widthIndex]))
-					&& (playerSystemXAndY[2][yIndex] + playerSystemXAndY[2][heightIndex]) > (obstaclesXAndY[obpIndex][yIndex])
-					&& playerSystemXAndY[2][yIndex] < (obstaclesXAndY[obpIndex][yIndex] + obstaclesXAndY[obpIndex][heightIndex])) {
+			if ((playerSystemXAndY[2][xIndex] + playerSystemXAndY[2][widthIndex]) > obstaclesXAndY[obstacleIndex][xIndex]
+					&& (playerSystemXAndY[2][xIndex] < (obstaclesXAndY[obstacleIndex][xIndex] + obstaclesXAndY[obstacleIndex][widthIndex]))
+					&& (playerSystemXAndY[2][yIndex] + playerSystemXAndY[2][heightIndex]) > (obstaclesXAndY[obstacleIndex][yIndex])
+					&& playerSystemXAndY[2][yIndex] < (obstaclesXAndY[obstacleIndex][yIndex] + obstaclesXAndY[obstacleIndex][heightIndex])) {
 				ballUpDown[0][yIndex] = false;
 				playerSystemXAndY[2][yIndex] -= 5;
 				 if( this.level==1)
 				{
-                    this.deflectBall(obpIndex+2, 0);
+                    this.deflectBall(obstacleIndex+2, 0);
 				}
 			}
 		}
