@@ -193,8 +193,7 @@ public final class BallGameCanvas extends Canvas  {
 
 	public static int randomValue(int startRange, int endRange) {
 		Random r = new Random();
-		int randomNumber = startRange + Math.abs(r.nextInt()) % (endRange - startRange + 1);
-		return randomNumber;
+		return startRange + Math.abs(r.nextInt()) % (endRange - startRange + 1);
 	}
 
 	/**
@@ -206,7 +205,6 @@ public final class BallGameCanvas extends Canvas  {
 	    HttpConnection c = null;
 	    InputStream is = null;
 	    int rc;
-	    String redirectedUrl= null;
 	    try {
 	        c = (HttpConnection)Connector.open(urlStr);
 	        rc = c.getResponseCode();
@@ -230,8 +228,7 @@ public final class BallGameCanvas extends Canvas  {
 		            		offset+=count;
 		            	}
 		            	// new String(byte[]) decodes with the platform default encoding.
-		            	String strdata=new String(b);
-		            	return strdata;
+		            	return new String(b);
 		            }else{
 		            	byte[] data;
 		            	String responseStr=null;
@@ -253,8 +250,7 @@ public final class BallGameCanvas extends Canvas  {
 	        else if (rc == 307 || rc == 302 || rc == 301) {
 	            // getHeaderField returns null when there is no Location header, and that null is
 	            // returned.
-	            redirectedUrl = c.getHeaderField("location");
-	            return redirectedUrl;
+	            return c.getHeaderField("location");
 	        }
 	    } catch (IOException ioe) {
 	        ioe.printStackTrace();
@@ -496,68 +492,64 @@ public final class BallGameCanvas extends Canvas  {
 	         g.drawString("Press 5",screenWidth/2,screenHeight/2+15,Graphics.HCENTER | Graphics.TOP);
 	    }
 
-		 Graphics mG = g;
-	        BallGameCanvas mainCanvas =this;
 	        // score icons: index 1 on top, index 0 at the bottom
 	        for (int iIndex =0;iIndex<2;iIndex++)
 			{
-			for (int jIndex =0;jIndex<mainCanvas.scores[iIndex];jIndex++)
+			for (int jIndex =0;jIndex<scores[iIndex];jIndex++)
 			{
 				if (iIndex ==1){
-					mG.drawImage( mainCanvas.icons[8] , 30+jIndex*mainCanvas.spacing , 4, Graphics.TOP | Graphics.LEFT);
+					g.drawImage( icons[8] , 30+jIndex*spacing , 4, Graphics.TOP | Graphics.LEFT);
 				}else{
-          mG.drawImage( mainCanvas.icons[8] , 30+jIndex*mainCanvas.spacing , mainCanvas.screenHeight-22, Graphics.TOP | Graphics.LEFT);}
+          g.drawImage( icons[8] , 30+jIndex*spacing , screenHeight-22, Graphics.TOP | Graphics.LEFT);}
 			}
 			}
 	        
 	        if(adImage!=null && showAppInstallScreen==true ){
-	        	 Graphics mGraphics = g;
-	 	        BallGameCanvas mCanvas =this;
-	 	     mGraphics.setColor(0x0);
+	 	     g.setColor(0x0);
 	         // A black 200 pixel box is centred vertically, with a white box inset 2 pixels inside
 	         // it to form a border.
-	         mGraphics.fillRect(5 ,(mCanvas.screenHeight/2)-100,( mCanvas.screenWidth-10),200);
-	         mGraphics.setColor(0xFFFFFF);
-	         mGraphics.fillRect(7 ,(mCanvas.screenHeight/2)-98,( mCanvas.screenWidth-14),196);
-	         mGraphics.drawImage(adImage, ( mCanvas.screenWidth/2),(mCanvas.screenHeight/2)-90, Graphics.TOP | Graphics.HCENTER);     
-	         mGraphics.setColor(0);
-	         mGraphics.setFont(mCanvas.mainText);
+	         g.fillRect(5 ,(screenHeight/2)-100,( screenWidth-10),200);
+	         g.setColor(0xFFFFFF);
+	         g.fillRect(7 ,(screenHeight/2)-98,( screenWidth-14),196);
+	         g.drawImage(adImage, ( screenWidth/2),(screenHeight/2)-90, Graphics.TOP | Graphics.HCENTER);     
+	         g.setColor(0);
+	         g.setFont(mainText);
 	         // Text starts 5 pixels below the ad image, whose top is at the vertical centre minus
 	         // 90.
-	         int adY=(mCanvas.screenHeight/2)-85+adImage.getHeight();
+	         int adY=(screenHeight/2)-85+adImage.getHeight();
 	         int adX=(( screenWidth)/2);
 	        
-	         for(int i=0;i<mCanvas.adtext.length;i++)
+	         for(int i=0;i<adtext.length;i++)
 	         {
-	             mGraphics.drawString(mainCanvas.adtext[i],adX,adY, Graphics.TOP|Graphics.HCENTER);
-	             adY+=mainCanvas.mainText.getHeight()+2;
+	             g.drawString(adtext[i],adX,adY, Graphics.TOP|Graphics.HCENTER);
+	             adY+=mainText.getHeight()+2;
 	         }
 	 	        
 	         // The selected button is filled and the other is only outlined. The left and right
 	         // keys always set goButton and skipButton to opposite values.
 	         if(goButton)
 	    	    {
-	    	      mGraphics.setColor(0xFF00FF);
-	    	      mGraphics.fillRect(10, adY+5,60,25);
-	    	      mGraphics.setColor(0xFFFFFF);
-	    	      mGraphics.drawString("Go",15,adY+8,0);
+	    	      g.setColor(0xFF00FF);
+	    	      g.fillRect(10, adY+5,60,25);
+	    	      g.setColor(0xFFFFFF);
+	    	      g.drawString("Go",15,adY+8,0);
 	    	    }
 	    	    else
 	 	{
-	    	      mGraphics.setColor(0);
-	    	      mGraphics.drawRect(10, adY+5,60,25);
-	    	      mGraphics.drawString("Go",15,adY+8,0);
+	    	      g.setColor(0);
+	    	      g.drawRect(10, adY+5,60,25);
+	    	      g.drawString("Go",15,adY+8,0);
 	    }
 	    	    if(skipButton)
 	 	{
-	    	       mGraphics.setColor(0xFF00FF);
-	    	       mGraphics.fillRect(mCanvas.screenWidth-72, adY+5,60,25);
-	    	       mGraphics.setColor(0xFFFFFF);
-	    	       mGraphics.drawString("Skip",mCanvas.screenWidth-67,adY+8,0);
+	    	       g.setColor(0xFF00FF);
+	    	       g.fillRect(screenWidth-72, adY+5,60,25);
+	    	       g.setColor(0xFFFFFF);
+	    	       g.drawString("Skip",screenWidth-67,adY+8,0);
 	    	 }else{
-	    	       mGraphics.setColor(0);
-	    	       mGraphics.drawRect(mCanvas.screenWidth-72, adY+5,60,25);
-	    	       mGraphics.drawString("Skip",mCanvas.screenWidth-67,adY+8,0);
+	    	       g.setColor(0);
+	    	       g.drawRect(screenWidth-72, adY+5,60,25);
+	    	       g.drawString("Skip",screenWidth-67,adY+8,0);
 	           }
 	        }
 	}
@@ -590,12 +582,12 @@ public final class BallGameCanvas extends Canvas  {
 					if(goButton==true)
 					{
 						showAppInstallScreen=false ;
-						BallGameCanvas.this.setPaused(false);
+						this.setPaused(false);
 						this.midlet.iOpenUrl(BallGameCanvas.url);
 					}
 					else
 					{
-						BallGameCanvas.this.setPaused(false);
+						this.setPaused(false);
 						showAppInstallScreen=false ;
 					}
 				}
@@ -636,7 +628,7 @@ public final class BallGameCanvas extends Canvas  {
 					}
 				}
 				// Started on every fire or 5 press, whichever branch ran above.
-				new Thread ( new ActionRunnable( BallGameCanvas.this ) ).start () ;
+				new Thread ( new ActionRunnable( this ) ).start () ;
 			} else if (keyCode == -3 || keyCode == Canvas.KEY_NUM4) {
 				if(showAppInstallScreen)
 				{
