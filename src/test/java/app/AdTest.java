@@ -8,6 +8,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 
 import org.junit.BeforeClass;
@@ -87,7 +88,7 @@ public class AdTest {
 		assertNull(BallGameCanvas.adImage);
 
 		adAnswer = base + "/ad.png\n" + base + "/go\n";
-		Phone.press(Phone.KEY_5);
+		Phone.press(Canvas.KEY_NUM5);
 		for (int i = 0; i < 100 && BallGameCanvas.adImage == null; i++) {
 			Thread.sleep(20);
 		}
@@ -101,7 +102,7 @@ public class AdTest {
 		assertEquals(Boolean.TRUE, Phone.get("showAppInstallScreen"));
 		assertNull(Phone.get("ticker"));
 		// Skip closes it and play goes on
-		Phone.press(54);
+		Phone.press(Canvas.KEY_NUM6);
 		Phone.press(TextWrapper.fireKeyCode);
 		assertEquals(Boolean.FALSE, Phone.get("showAppInstallScreen"));
 		assertNotNull(Phone.get("ticker"));
@@ -110,7 +111,7 @@ public class AdTest {
 		Phone.press(-7);
 		assertEquals(Boolean.TRUE, Phone.get("showAppInstallScreen"));
 		assertNull(Phone.get("ticker"));
-		Phone.press(52);
+		Phone.press(Canvas.KEY_NUM4);
 		Phone.press(TextWrapper.fireKeyCode);
 		assertEquals(Boolean.FALSE, Phone.get("showAppInstallScreen"));
 		for (int i = 0; i < 100 && opened.isEmpty(); i++) {

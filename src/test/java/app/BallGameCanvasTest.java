@@ -2,6 +2,7 @@ package app;
 
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
 
@@ -10,7 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The game's jobs through the running MIDlet. Outside the rally test the timer ticks once when
+ * Plays the game through the running MIDlet. Outside the rally test the timer ticks once when
  * play starts and then waits an hour, so that the test runs each update itself.
  */
 public class BallGameCanvasTest {
@@ -117,7 +118,7 @@ public class BallGameCanvasTest {
 
 	@Test
 	public void userPaddleMovesWhileHeldAndStaysInside() throws Exception {
-		startPlay(Phone.KEY_5);
+		startPlay(Canvas.KEY_NUM5);
 		Phone.hold(-4);
 		Phone.canvas.update();
 		assertEquals(103, rows[1][0]);
@@ -126,17 +127,17 @@ public class BallGameCanvasTest {
 		assertEquals(103, rows[1][0]);
 
 		rows[1][0] = 12;
-		Phone.hold(52);
+		Phone.hold(Canvas.KEY_NUM4);
 		Phone.canvas.update();
 		assertEquals(10, rows[1][0]);
 		Phone.canvas.update();
 		assertEquals(10, rows[1][0]);
-		Phone.press(52);
+		Phone.press(Canvas.KEY_NUM4);
 	}
 
 	@Test
 	public void goalsScoreInsideTheZoneAndWaitFor5() throws Exception {
-		startPlay(Phone.KEY_5);
+		startPlay(Canvas.KEY_NUM5);
 		// top line outside the zone: a plain bounce
 		rows[2][0] = 30;
 		rows[2][1] = 12;
@@ -155,7 +156,7 @@ public class BallGameCanvasTest {
 		assertNull(Phone.get("ticker"));
 		assertEquals(40, rows[2][1]);
 
-		Phone.press(Phone.KEY_5);
+		Phone.press(Canvas.KEY_NUM5);
 		assertEquals(PLAY, Phone.get("state"));
 		assertNotNull(Phone.get("ticker"));
 
@@ -203,7 +204,7 @@ public class BallGameCanvasTest {
 		Image[] icons = (Image[]) Phone.get("icons");
 		winLevel(1);
 		assertEquals(90, obstacles[0][0]);
-		startPlay(Phone.KEY_5);
+		startPlay(Canvas.KEY_NUM5);
 		assertEquals(PLAY, Phone.get("state"));
 		// level 1's obstacle deflects by the table: 5 px off its left end is section 1
 		rows[2][0] = 89;
@@ -255,7 +256,7 @@ public class BallGameCanvasTest {
 		assertEquals(GAMEOVER, Phone.get("state"));
 		assertLevel0Paddles();
 
-		Phone.press(Phone.KEY_5);
+		Phone.press(Canvas.KEY_NUM5);
 		assertEquals(RESTART, Phone.get("state"));
 		assertTrue(Phone.shows(List.class));
 	}

@@ -19,8 +19,8 @@ public class MainMidletTest {
 
 		Phone.choose(0);
 		assertTrue(Phone.shows(BallGameCanvas.class));
-		// GAME_IS_RESTART: "Press Ok To Start"
-		assertEquals(2, Phone.get("state"));
+		// "Press Ok To Start"
+		assertEquals(BallGameCanvasTest.RESTART, Phone.get("state"));
 
 		Phone.midlet.callMainMenu();
 		assertTrue(Phone.shows(List.class));

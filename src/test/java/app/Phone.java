@@ -21,7 +21,6 @@ class Phone {
 	static MainMidlet midlet;
 	static BallGameCanvas canvas;
 	static DisplayAccess display;
-	static final int KEY_5 = 53;
 
 	/** Starts app.MainMidlet with BallGame.jad, its Ad-URL set to adUrl. */
 	static void start(String adUrl) throws Exception {
